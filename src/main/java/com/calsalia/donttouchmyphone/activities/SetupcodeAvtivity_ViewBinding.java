@@ -1,0 +1,49 @@
+package com.calsalia.donttouchmyphone.activities;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+import com.nirigo.mobile.view.passcode.PasscodeIndicator;
+import com.nirigo.mobile.view.passcode.PasscodeView;
+import com.calsalia.donttouchmyphone.R;
+
+/**
+ * Connects SetupcodeAvtivity's bound fields to views by id. The quoted strings name the activity's
+ * fields and method, so they must match if those are renamed.
+ */
+public class SetupcodeAvtivity_ViewBinding implements Unbinder {
+  private SetupcodeAvtivity target;
+
+  private View backClickView;
+
+  @UiThread
+  public SetupcodeAvtivity_ViewBinding(final SetupcodeAvtivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ivBgSetupPincode = butterknife.a.b.a(source, R.id.iv_bg_setup_pincode, "field 'ivBgSetupPincode'", ImageView.class);
+    // The back arrow is looked up once and used both as the field and as the click target.
+    view = butterknife.a.b.a(source, R.id.iv_back_setup_pincode, "field 'ivBackSetupPincode' and method 'clickBack'");
+    target.ivBackSetupPincode = butterknife.a.b.b(view, R.id.iv_back_setup_pincode, "field 'ivBackSetupPincode'", ImageView.class);
+    backClickView = view;
+    // Clicks go to clickBack(), so they pass through onBackPressed() and its "pincode" write.
+    backClickView.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.clickBack();
+      }
+    });
+    target.passcodeIndicator = butterknife.a.b.a(source, R.id.passcode_indicator, "field 'passcodeIndicator'", PasscodeIndicator.class);
+    target.passcodeView = butterknife.a.b.a(source, R.id.passcode_view, "field 'passcodeView'", PasscodeView.class);
+    target.llToolbarSetting = butterknife.a.b.a(source, R.id.ll_toolbar_setting, "field 'llToolbarSetting'", LinearLayout.class);
+    target.llLineBottom = butterknife.a.b.a(source, R.id.ll_line_bottom, "field 'llLineBottom'", LinearLayout.class);
+    target.tvTostop = butterknife.a.b.a(source, R.id.tv_tostop, "field 'tvTostop'", TextView.class);
+    target.tvEnter = butterknife.a.b.a(source, R.id.tv_enter, "field 'tvEnter'", TextView.class);
+  }
+}

@@ -1,0 +1,39 @@
+package com.calsalia.donttouchmyphone.activities;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+
+import com.calsalia.donttouchmyphone.R;
+
+/**
+ * Connects StopActiveActivity's button and background image by id and sends button clicks to
+ * clickStopActive().
+ */
+public class StopActiveActivity_ViewBinding implements Unbinder {
+  private StopActiveActivity target;
+
+  private View stopActiveClickView;
+
+  @UiThread
+  public StopActiveActivity_ViewBinding(final StopActiveActivity target, View source) {
+    this.target = target;
+
+    View view;
+    // The button is looked up once and used both as the field and as the click target.
+    view = butterknife.a.b.a(source, R.id.btn_stop_active, "field 'btnStopActive' and method 'clickStopActive'");
+    target.btnStopActive = butterknife.a.b.b(view, R.id.btn_stop_active, "field 'btnStopActive'", Button.class);
+    stopActiveClickView = view;
+    stopActiveClickView.setOnClickListener(new a() {
+      @Override
+      public void a(View v) {
+        target.clickStopActive();
+      }
+    });
+    target.ivStopActivated = butterknife.a.b.a(source, R.id.iv_stop_activated, "field 'ivStopActivated'", ImageView.class);
+  }
+}

@@ -1,0 +1,63 @@
+package com.calsalia.donttouchmyphone.model2;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.b.a.g;
+import com.calsalia.donttouchmyphone.model.SoundSelection;
+
+import java.util.ArrayList;
+
+public class Mp3Data {
+
+    private SoundSelection sound;
+    private ContentResolver resolver;
+
+    public Mp3Data(Context context) {
+        resolver = context.getContentResolver();
+    }
+
+    /**
+     * Returns the external audio rows as SoundSelection items. If the query returns null or no
+     * rows, the result is empty.
+     */
+    public ArrayList<SoundSelection> getMp3Songs(Context context) {
+        ArrayList<SoundSelection> arrayList = new ArrayList<>();
+        Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Cursor query = context.getContentResolver().query(uri, null, null, null, "is_music != 0");
+        if (query != null) {
+            if (query.moveToFirst()) {
+                do {
+                    SoundSelection soundSelection = new SoundSelection();
+                    // The columns go into differently named fields: the display name in uri, the
+                    // path in title, the artist in imageUrl and the duration in description.
+                    // SongAdapter depends on this mapping.
+                    soundSelection.setRingtoneId(query.getInt(query.getColumnIndex("_id")));
+                    soundSelection.setUri(query.getString(query.getColumnIndex("_display_name")));
+                    soundSelection.setImageUrl(query.getString(query.getColumnIndex("artist")));
+                    soundSelection.setTitle(query.getString(query.getColumnIndex("_data")));
+                    soundSelection.setDescription(query.getString(query.getColumnIndex("duration")));
+                    arrayList.add(soundSelection);
+                } while (query.moveToNext());
+            }
+            query.close();
+        }
+        // nothing to select when the device has no music
+        if (arrayList.isEmpty()) {
+            return arrayList;
+        }
+        // This value is overwritten by one of the two branches below.
+        g.a("select", arrayList.get(0));
+        if ((boolean)g.b("done", true)) {
+            // The value read under "position" must be an Integer from 0 to size minus 1. Otherwise
+            // the cast or get throws, for example position 5 with only 3 songs.
+            g.a("select", arrayList.get(((Integer) g.a("position")).intValue()));
+        } else {
+            g.a("select", arrayList.get(0));
+        }
+        return arrayList;
+    }
+}
