@@ -101,7 +101,7 @@ public class DialogChargeActivity extends AppCompatActivity {
         finish();
     }
 
-    // Reposts itself immediately and stores the elapsed time as "Xh:Ym:SSs"
+    // Reposts itself every second and stores the elapsed time as "Xh:Ym:SSs"
     Runnable timerRunnable = new Runnable() {
         @Override
         public void run() {
@@ -115,7 +115,7 @@ public class DialogChargeActivity extends AppCompatActivity {
             hours = minutes / 60;
             seconds = seconds % 60;
             millisRemainder = totalElapsedTime % 1000;
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
 
             g.a("timer", hours + "h:" + minutes + "m:" + String.format("%02d", seconds) + "s");
 

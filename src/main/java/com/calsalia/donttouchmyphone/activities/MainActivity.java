@@ -443,8 +443,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * This runnable reposts itself with zero delay, so it runs again on every pass of the main
-     * looper until removeCallbacks. For example, 90,000 ms is stored as "0h:1m:30s".
+     * This runnable reposts itself every second, so it runs again once a second until
+     * removeCallbacks. For example, 90,000 ms is stored as "0h:1m:30s".
      */
     Runnable timerRunnable = new Runnable() {
         @RequiresApi(api = Build.VERSION_CODES.O)
@@ -458,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             hours = minutes / 60;
             seconds = seconds % 60;
             millisRemainder = totalElapsedTime % 1000;
-            timerHandler.postDelayed(this, 0);
+            timerHandler.postDelayed(this, 1000);
 
             g.a("timer", hours + "h:" + minutes + "m:" + String.format("%02d", seconds) + "s");
 

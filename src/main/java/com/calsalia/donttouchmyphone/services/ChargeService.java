@@ -24,8 +24,8 @@ import android.widget.RemoteViews;
 import com.b.a.g;
 import com.calsalia.donttouchmyphone.R;
 import com.calsalia.donttouchmyphone.activities.StopActiveActivity;
-import com.calsalia.donttouchmyphone.model.ChangeVolume;
-import com.calsalia.donttouchmyphone.model.ShakeListener;
+import com.calsalia.donttouchmyphone.model2.ChangeVolume;
+import com.calsalia.donttouchmyphone.model2.ShakeListener;
 
 public class ChargeService extends Service {
     private MediaPlayer player = new MediaPlayer();
@@ -309,7 +309,7 @@ public class ChargeService extends Service {
             seconds = (seconds % 60);
             millis = (totalTime % 1000);
 
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
             g.a("timer", hours +"h:"+ minutes+"m:" +String.format("%02d", seconds)+"s");
         }
     };

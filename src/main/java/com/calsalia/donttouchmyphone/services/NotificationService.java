@@ -225,7 +225,7 @@ public class NotificationService extends Service {
             seconds = (seconds % 60);
             millis = (totalTime % 1000);
 
-            handler.postDelayed(this, 0);
+            handler.postDelayed(this, 1000);
             g.a("timer", hours +"h:"+ minutes+"m:" +String.format("%02d", seconds)+"s");
         }
     };

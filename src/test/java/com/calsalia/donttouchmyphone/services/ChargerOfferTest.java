@@ -1,0 +1,85 @@
+package com.calsalia.donttouchmyphone.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.b.a.g;
+import com.calsalia.donttouchmyphone.AppTest;
+import com.calsalia.donttouchmyphone.R;
+import com.calsalia.donttouchmyphone.activities.DialogChargeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 12 (DialogService and DialogChargeActivity) and 13 (NotificationService). */
+public class ChargerOfferTest extends AppTest {
+
+    private void plugIn() {
+        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        idle(10);
+    }
+
+    @Test
+    public void offerOpensOnTheThirdConnectionWithAutoOnAndOnTheFirstWithItOff() {
+        Robolectric.buildService(DialogService.class).create().startCommand(0, 1);
+        g.a("checkbox", true);
+        plugIn();
+        plugIn();
+        assertNull(nextActivity());
+        assertTrue(g.b("chargedialog", false));
+        plugIn();
+        assertEquals(DialogChargeActivity.class.getName(), nextActivity());
+
+        g.a("checkbox", false);
+        plugIn();
+        assertEquals(DialogChargeActivity.class.getName(), nextActivity());
+        g.a("charge", true);
+        plugIn();
+        assertNull(nextActivity());
+    }
+
+    @Test
+    public void activateTurnsChargerModeOnAndAutoIsStored() {
+        DialogChargeActivity offer = Robolectric.buildActivity(DialogChargeActivity.class).setup().get();
+        ((CheckBox) offer.findViewById(R.id.cb_auto)).setChecked(true);
+        assertTrue(g.b("checkbox", false));
+        offer.findViewById(R.id.btn_activated_charge).performClick();
+        assertEquals("Activated charger mode", ShadowToast.getTextOfLatestToast());
+        assertTrue(g.b("chargedialog", false));
+        assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void notificationServiceOffersPostsActivatedAndStopsChargeService() {
+        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        g.a("checkbox", false);
+        plugIn();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.btn_activated_charge).performClick();
+        assertFalse(offer.isShowing());
+        assertTrue(g.b("chargedialog", false));
+
+        app.sendBroadcast(new Intent("CLICK_ACTIVATED"));
+        idle(10);
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        assertNotNull(shadowOf(notifications).getNotification(27696));
+        assertNotNull(PendingIntent.getBroadcast(app, 27696, new Intent("CLICK_DISABLED"), PendingIntent.FLAG_NO_CREATE));
+
+        app.sendBroadcast(new Intent("CLICK_DISABLED"));
+        idle(10);
+        assertEquals(ChargeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+}

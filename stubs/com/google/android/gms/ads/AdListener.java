@@ -1,0 +1,7 @@
+/* Plain stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): hears that a load failed. */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}

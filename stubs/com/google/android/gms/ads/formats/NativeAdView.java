@@ -1,0 +1,27 @@
+/* Plain stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt): the frame a native ad is drawn in; it registers nothing. */
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class NativeAdView extends FrameLayout {
+    public NativeAdView(Context context) {
+        super(context);
+    }
+
+    public void setHeadlineView(View view) {
+    }
+
+    public void setBodyView(View view) {
+    }
+
+    public void setCallToActionView(View view) {
+    }
+
+    public void setImageView(View view) {
+    }
+
+    public void setNativeAd(NativeAd ad) {
+    }
+}
