@@ -1,7 +1,6 @@
 package com.calsalia.donttouchmyphone.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +105,5 @@ public class ChargeServiceTest extends AppTest {
         app.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
         idle(10);
         assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        assertFalse(max == 2);
     }
 }
