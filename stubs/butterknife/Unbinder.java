@@ -1,7 +1,6 @@
-/* Stand-in for ButterKnife's Unbinder: what bind returns; unbind clears the bound fields where a binding does. */
+/* Stand-in for ButterKnife's Unbinder: what bind returns; each binding's unbind clears the fields and listeners it set. */
 package butterknife;
 
 public interface Unbinder {
-    default void unbind() {
-    }
+    void unbind();
 }

@@ -56,6 +56,7 @@ public class ADStartActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                secondsLeft = 0;
                 closeButton.setVisibility(View.VISIBLE);
                 timerText.setVisibility(View.INVISIBLE);
 

@@ -57,6 +57,7 @@ public class AdsTriggerActivity extends AppCompatActivity {
 
             @Override
             public void onFinish() {
+                secondsLeft = 0;
                 closeButton.setVisibility(View.VISIBLE);
                 timerText.setVisibility(View.INVISIBLE);
 

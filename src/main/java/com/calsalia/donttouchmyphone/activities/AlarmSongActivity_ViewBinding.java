@@ -45,4 +45,22 @@ public class AlarmSongActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        AlarmSongActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.ivBgAlarmSound = null;
+        target.ivBackAlarmSound = null;
+        target.rcvListSound = null;
+        target.btnDone = null;
+
+        viewBackAlarmSound.setOnClickListener(null);
+        viewBackAlarmSound = null;
+        viewBtnDone.setOnClickListener(null);
+        viewBtnDone = null;
+    }
 }

@@ -45,4 +45,22 @@ public class AlarmSoundActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        AlarmSoundActivity target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.ivBgAlarmSound = null;
+        target.ivBackAlarmSound = null;
+        target.rcvListSound = null;
+        target.btnDone = null;
+
+        viewBackAlarmSound.setOnClickListener(null);
+        viewBackAlarmSound = null;
+        viewBtnDone.setOnClickListener(null);
+        viewBtnDone = null;
+    }
 }

@@ -108,11 +108,12 @@ public class DialogChargeActivity extends AppCompatActivity {
             elapsedMillis = SystemClock.uptimeMillis() - startTime;
             long totalElapsedTime = baseElapsed + elapsedMillis;
 
-            // Minutes are not reduced modulo 60. For example, 3,725,000 ms gives seconds 3725,
-            // minutes 62 and hours 1, which becomes "1h:62m:05s".
+            // For example, 3,725,000 ms gives seconds 3725, hours 1 and minutes 2, which becomes
+            // "1h:2m:05s".
             seconds = totalElapsedTime / 1000;
             minutes = seconds / 60;
             hours = minutes / 60;
+            minutes = minutes % 60;
             seconds = seconds % 60;
             millisRemainder = totalElapsedTime % 1000;
             handler.postDelayed(this, 1000);
@@ -132,5 +133,11 @@ public class DialogChargeActivity extends AppCompatActivity {
         handler.postDelayed(timerRunnable, 0);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(timerRunnable);
     }
 }

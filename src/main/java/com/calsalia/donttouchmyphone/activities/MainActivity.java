@@ -111,11 +111,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // arg1 holds the remaining count. At 0 the armed UI is shown, and alarmActive is set
-            // false so the loop in run() stops after its next check.
+            // arg1 holds the remaining count. At 0 the armed UI is shown, unless stop has cleared
+            // alarmActive, and alarmActive is set false so the loop in run() stops after its next
+            // check.
             if (msg.what == 1) {
                 startButton.setText("" + msg.arg1);
-                if (msg.arg1 == 0) {
+                if (msg.arg1 == 0 && alarmActive) {
                     alarmActive = false;
                     alarmActiveText.setText("Tap to stop alarm");
                     putPhoneText.setVisibility(View.INVISIBLE);
@@ -304,6 +305,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.btn_stop:
 
+                // Ends a countdown still running, so it does not arm at 0
+                alarmActive = false;
                 Intent stopIntent = new Intent(this, ChargeService.class);
                 stopService(stopIntent);
                 rippleBackground.b();
@@ -437,6 +440,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         running = true;
         startTime = SystemClock.uptimeMillis();
+        timerHandler.removeCallbacks(timerRunnable);
         timerHandler.postDelayed(timerRunnable, 0);
 
 
@@ -456,6 +460,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             seconds = totalElapsedTime / 1000;
             minutes = seconds / 60;
             hours = minutes / 60;
+            minutes = minutes % 60;
             seconds = seconds % 60;
             millisRemainder = totalElapsedTime % 1000;
             timerHandler.postDelayed(this, 1000);
@@ -473,8 +478,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // baseElapsed is never assigned anything but 0 in this class, so totals always count from
         // the latest startTime.
         baseElapsed = 0;
-        // removeCallbacks drops every pending copy of timerRunnable, including copies posted by
-        // repeated onResume calls.
+        // removeCallbacks drops the pending timerRunnable.
         timerHandler.removeCallbacks(timerRunnable);
 
         Intent intent = new Intent(MainActivity.this, ProtectedActiveActivity.class);
@@ -501,9 +505,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     @RequiresApi(api = Build.VERSION_CODES.O)
     protected void onResume() {
-        // Each resume takes a new startTime, so the elapsed value restarts from zero whenever this
-        // activity returns to the foreground.
-        startTimer();
+        // A running timer keeps its startTime, so the time spent away from this activity still
+        // counts.
+        if (!running) {
+            startTimer();
+        }
         Log.e(TAG, "onResume: "+ g.a("stopactivity") );
         // When g.b("stopactivity", true) is false, the full stop path runs, which also opens
         // ProtectedActiveActivity through stopTimer.
@@ -543,6 +549,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onDestroy() {
         // "stopactivity" is written before super.onDestroy, so the next onResume check sees true.
         g.a("stopactivity",true);
+        timerHandler.removeCallbacks(timerRunnable);
         super.onDestroy();
         MainApplication.activityDestroyed();
         // The value passed back is the one g.b just returned, so "done" keeps its current value.

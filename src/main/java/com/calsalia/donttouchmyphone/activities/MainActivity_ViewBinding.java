@@ -30,4 +30,21 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.tvNavShare = Utils.findRequiredViewAsType(source, R.id.tv_nav_share, "field 'tvNavShare'", TextView.class);
     target.tvNavAbout = Utils.findRequiredViewAsType(source, R.id.tv_nav_about, "field 'tvNavAbout'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.tvNavHeader = null;
+    target.tvNavSetting = null;
+    target.tvNavPoli = null;
+    target.tvNavFeedback = null;
+    target.tvNavGive = null;
+    target.tvNavShare = null;
+    target.tvNavAbout = null;
+  }
 }

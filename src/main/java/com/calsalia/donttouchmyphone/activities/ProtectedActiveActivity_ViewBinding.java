@@ -43,4 +43,21 @@ public class ProtectedActiveActivity_ViewBinding implements Unbinder {
     });
     target.tvProtection = Utils.findRequiredViewAsType(source, R.id.tv_protection, "field 'tvProtection'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ProtectedActiveActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.ivBgProtectActive = null;
+    target.tvTimeActive = null;
+    target.btnOk = null;
+    target.tvProtection = null;
+
+    btnOkView.setOnClickListener(null);
+    btnOkView = null;
+  }
 }

@@ -97,4 +97,37 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.swtFlashlight = Utils.findRequiredViewAsType(source, R.id.swt_flashlight, "field 'swtFlashlight'", SwitchCompat.class);
     target.swtDelay = Utils.findRequiredViewAsType(source, R.id.swt_delay, "field 'swtDelay'", SwitchCompat.class);
   }
+
+  @Override
+  public void unbind() {
+    SettingActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.ivBgSetting = null;
+    target.ivBackSetting = null;
+    target.swtSelfie = null;
+    target.btnSelfie = null;
+    target.swtCharger = null;
+    target.swtPin = null;
+    target.swtFinger = null;
+    target.btnFinger = null;
+    target.btnSound = null;
+    target.swtVibrate = null;
+    target.swtFlashlight = null;
+    target.swtDelay = null;
+
+    ivBackSettingView.setOnClickListener(null);
+    ivBackSettingView = null;
+    btnSelfieView.setOnClickListener(null);
+    btnSelfieView = null;
+    swtPinView.setOnClickListener(null);
+    swtPinView = null;
+    btnFingerView.setOnClickListener(null);
+    btnFingerView = null;
+    btnSoundView.setOnClickListener(null);
+    btnSoundView = null;
+  }
 }

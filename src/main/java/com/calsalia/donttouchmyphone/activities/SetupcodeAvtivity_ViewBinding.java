@@ -46,4 +46,25 @@ public class SetupcodeAvtivity_ViewBinding implements Unbinder {
     target.tvTostop = butterknife.a.b.a(source, R.id.tv_tostop, "field 'tvTostop'", TextView.class);
     target.tvEnter = butterknife.a.b.a(source, R.id.tv_enter, "field 'tvEnter'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    SetupcodeAvtivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.ivBgSetupPincode = null;
+    target.ivBackSetupPincode = null;
+    target.passcodeIndicator = null;
+    target.passcodeView = null;
+    target.llToolbarSetting = null;
+    target.llLineBottom = null;
+    target.tvTostop = null;
+    target.tvEnter = null;
+
+    backClickView.setOnClickListener(null);
+    backClickView = null;
+  }
 }

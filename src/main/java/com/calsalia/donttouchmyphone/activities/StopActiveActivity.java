@@ -40,6 +40,7 @@ public class StopActiveActivity extends AppCompatActivity{
 
     private KeyguardManager.KeyguardLock keyguardLock;
     private PowerManager pm;
+    private PowerManager.WakeLock wakeLock;
     private RippleBackground rippleBackground;
 
     @Override
@@ -122,7 +123,7 @@ public class StopActiveActivity extends AppCompatActivity{
         // Get PowerManager
         pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Create a wake lock that turns the screen on
-        PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
+        wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         // Disable keyguard
         keyguardLock.disableKeyguard();
         // Acquire wake lock
@@ -149,5 +150,8 @@ public class StopActiveActivity extends AppCompatActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The lock screen and the screen timeout come back once this screen is gone
+        keyguardLock.reenableKeyguard();
+        wakeLock.release();
     }
 }

@@ -36,4 +36,19 @@ public class StopActiveActivity_ViewBinding implements Unbinder {
     });
     target.ivStopActivated = butterknife.a.b.a(source, R.id.iv_stop_activated, "field 'ivStopActivated'", ImageView.class);
   }
+
+  @Override
+  public void unbind() {
+    StopActiveActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.btnStopActive = null;
+    target.ivStopActivated = null;
+
+    stopActiveClickView.setOnClickListener(null);
+    stopActiveClickView = null;
+  }
 }

@@ -37,6 +37,8 @@ public class PasscodeAdapter extends com.nirigo.mobile.view.passcode.a.b {
         // Entries with empty text, such as the delete key, hide their text view.
         if (appCompatTextView.getText().equals("")) {
             appCompatTextView.setVisibility(View.INVISIBLE);
+        } else {
+            appCompatTextView.setVisibility(View.VISIBLE);
         }
         ((AppCompatTextView) view.findViewById(R.id.characters)).setText(item instanceof PasscodeOption ? ((PasscodeOption) item).getLabel() : "");
         // Items whose b() is -1 are hidden but still keep their cell.

@@ -74,9 +74,10 @@ public class SongAdapter extends RecyclerView.Adapter {
         player = new SoundPlayer(context, songs);
         final SoundSelection sound = songs.get(position);
         // setEnabled rebinds every row, so when disabled this runs once per bound row, releasing
-        // the player and dropping any pending stop callback.
+        // the player for a new one and dropping any pending stop callback.
         if (!enabled) {
             mediaPlayer.release();
+            mediaPlayer = new MediaPlayer();
             handler.removeCallbacksAndMessages(null);
         }
         // getUri holds the display name and getTitle the file path, as filled in by

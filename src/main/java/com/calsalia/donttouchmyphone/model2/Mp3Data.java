@@ -27,7 +27,7 @@ public class Mp3Data {
     public ArrayList<SoundSelection> getMp3Songs(Context context) {
         ArrayList<SoundSelection> arrayList = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Cursor query = context.getContentResolver().query(uri, null, null, null, "is_music != 0");
+        Cursor query = context.getContentResolver().query(uri, null, "is_music != 0", null, null);
         if (query != null) {
             if (query.moveToFirst()) {
                 do {
@@ -51,10 +51,11 @@ public class Mp3Data {
         }
         // This value is overwritten by one of the two branches below.
         g.a("select", arrayList.get(0));
-        if ((boolean)g.b("done", true)) {
-            // The value read under "position" must be an Integer from 0 to size minus 1. Otherwise
-            // the cast or get throws, for example position 5 with only 3 songs.
-            g.a("select", arrayList.get(((Integer) g.a("position")).intValue()));
+        // With no "position" stored, or one past this list (the alarm sounds' list stores its own),
+        // the first song is selected.
+        int position = g.b("position", 0);
+        if ((boolean)g.b("done", true) && position < arrayList.size()) {
+            g.a("select", arrayList.get(position));
         } else {
             g.a("select", arrayList.get(0));
         }

@@ -23,6 +23,7 @@ import android.widget.RemoteViews;
 
 import com.b.a.g;
 import com.calsalia.donttouchmyphone.R;
+import com.calsalia.donttouchmyphone.activities.MainActivity;
 import com.calsalia.donttouchmyphone.activities.StopActiveActivity;
 import com.calsalia.donttouchmyphone.model2.ChangeVolume;
 import com.calsalia.donttouchmyphone.model2.ShakeListener;
@@ -65,8 +66,10 @@ public class ChargeService extends Service {
         chargeArmed = true;
         checkConditions();
 
-        volumeObserver = new ChangeVolume(new Handler(), this);
-        getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, volumeObserver);
+        if (volumeObserver == null) {
+            volumeObserver = new ChangeVolume(new Handler(), this);
+            getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, volumeObserver);
+        }
         return android.app.Service.START_STICKY;
     }
 
@@ -81,12 +84,18 @@ public class ChargeService extends Service {
         Log.e("ChargeService", "onDestroy: ");
         destroyed = true;
         chargeArmed = false;
+        if (volumeObserver != null) {
+            getApplicationContext().getContentResolver().unregisterContentObserver(volumeObserver);
+        }
+        if (camera != null) {
+            turnFlashOff();
+        }
         try {
             if (player.isPlaying()) {
                 player.stop();
                 player.release();
                 audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-                savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                savedVolume = g.a("volume");
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             }
         } catch (Exception e) {
@@ -127,8 +136,12 @@ public class ChargeService extends Service {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                turnFlashOn();
-                turnFlashOff();
+                // The torch is on for one second, then off for one
+                if (camera == null) {
+                    turnFlashOn();
+                } else {
+                    turnFlashOff();
+                }
                 handler.postDelayed(this, 1000);
             }
         }, 100);
@@ -169,7 +182,7 @@ public class ChargeService extends Service {
                     player.stop();
                     player.release();
                     audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
-                    savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    savedVolume = g.a("volume");
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
                 }
             } catch (Exception e) {
@@ -190,9 +203,11 @@ public class ChargeService extends Service {
         g.a("serviceon", true);
 
         Log.e("ChargeService", "loadMedia: ");
+        // The player of an earlier alarm is released, or it would go on playing
+        player.release();
         if (g.b("done", true)) {
             try {
-                player = MediaPlayer.create(this, (int) g.a("resid"));
+                player = MediaPlayer.create(this, g.b("resid", R.raw.sound_1));
                 player.start();
                 player.setLooping(true);
 
@@ -219,8 +234,8 @@ public class ChargeService extends Service {
         showForegroundNotification();
         Log.e("ChargeService", "checkDelay: ");
         int checkFirstDelay = g.b("delay", (int) this.firstDelay);
-        int checkSecondDelay = g.b("delay", (int) this.secondDelay);
-        int checkThirdDelay = g.b("delay", (int) this.thirdDelay);
+        int checkSecondDelay = g.b("delay", (int) this.firstDelay);
+        int checkThirdDelay = g.b("delay", (int) this.firstDelay);
 
         if (g.b("delaytime", false)) {
             if (this.firstDelay == checkFirstDelay) {
@@ -306,6 +321,7 @@ public class ChargeService extends Service {
             seconds = totalTime / 1000;
             minutes = seconds / 60;
             hours = minutes / 60;
+            minutes = (minutes % 60);
             seconds = (seconds % 60);
             millis = (totalTime % 1000);
 
@@ -324,10 +340,10 @@ public class ChargeService extends Service {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 0,
-                new Intent(this, ChargeService.class),
+                new Intent(this, MainActivity.class),
                 0);
 
-        remoteViews.setOnClickPendingIntent(R.id.btn_stop_activated, pendingIntent);
+        remoteViews.setOnClickPendingIntent(R.id.btn_stop_activated, PendingIntent.getBroadcast(this, 0, new Intent("CLICK_DISABLED"), 0));
         Notification notification = new NotificationCompat.Builder(this, "example")
                 .setContentTitle("Example Service")
                 .setContentText("Exemple")

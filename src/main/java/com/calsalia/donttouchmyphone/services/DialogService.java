@@ -19,6 +19,7 @@ import com.b.a.g;
 import com.calsalia.donttouchmyphone.MainApplication;
 import com.calsalia.donttouchmyphone.R;
 import com.calsalia.donttouchmyphone.activities.DialogChargeActivity;
+import com.calsalia.donttouchmyphone.activities.MainActivity;
 
 public class DialogService extends Service {
     private int powerConnectCount = 0;
@@ -117,7 +118,7 @@ public class DialogService extends Service {
     private void showForegroundNotification() {
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 0,
-                new Intent(this, ChargeService.class),
+                new Intent(this, MainActivity.class),
                 0);
 
         Notification notification = new NotificationCompat.Builder(this, "example")

@@ -117,6 +117,7 @@ public class NotificationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         unregisterActionReceiver();
+        handler.removeCallbacks(timerRunnable);
     }
 
     private void registerActionReceiver() {
@@ -136,8 +137,12 @@ public class NotificationService extends Service {
         final Dialog dialog = new Dialog(getApplicationContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        // Since API 26 apps draw over others only with the overlay type
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        } else {
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+        }
 
         dialog.setContentView(R.layout.layout_notification_charge);
         dialog.show();
@@ -222,6 +227,7 @@ public class NotificationService extends Service {
             seconds = totalTime / 1000;
             minutes = seconds / 60;
             hours = minutes / 60;
+            minutes = (minutes % 60);
             seconds = (seconds % 60);
             millis = (totalTime % 1000);
 

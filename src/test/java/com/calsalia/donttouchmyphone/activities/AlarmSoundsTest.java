@@ -22,6 +22,7 @@ import com.calsalia.donttouchmyphone.model.SoundSelection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 (the alarm's own sounds) and 11 (the device's music). */
@@ -125,7 +126,25 @@ public class AlarmSoundsTest extends AppTest {
         idle(500);
         assertFalse(preview.isPlaying());
 
+        shadowOf(preview).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         sounds.findViewById(R.id.btn_done).performClick();
         assertEquals("Selected songs: Night.mp3", ShadowToast.getTextOfLatestToast());
+
+        // Done released the preview player; a tap still plays a preview.
+        row(list, 0).performClick();
+        assertTrue(AppTest.<MediaPlayer>field(list.getAdapter(), "mediaPlayer").isPlaying());
+    }
+
+    @Test
+    public void deviceMusicMarksTheFirstSongWhenNoPositionFitsIt() {
+        Robolectric.setupContentProvider(Music.class, "media");
+        g.a("done", true);
+        RecyclerView list = Robolectric.buildActivity(AlarmSoundActivity.class).setup().get().findViewById(R.id.rcv_list_sound);
+        assertTrue(marked(list, 0));
+
+        g.a("position", 4);
+        list = Robolectric.buildActivity(AlarmSoundActivity.class).setup().get().findViewById(R.id.rcv_list_sound);
+        assertTrue(marked(list, 0));
+        assertFalse(marked(list, 1));
     }
 }

@@ -26,6 +26,7 @@ import com.calsalia.donttouchmyphone.services.DialogService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +37,8 @@ import java.util.List;
 /** Jobs 2 and 3 (arm, disarm), 15 (drawer) and 16 (exit). */
 public class MainActivityTest extends AppTest {
 
-    private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> main() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals(DialogService.class.getName(), nextService());
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextActivity());
         shadowOf(app).clearNextStartedActivities();
@@ -58,7 +59,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void startCountsDownEachSecondThenArmsStopShowsProtectedTime() throws InterruptedException {
-        MainActivity main = main();
+        ActivityController<MainActivity> screen = main();
+        MainActivity main = screen.get();
         Button start = main.findViewById(R.id.btn_start);
         Button stop = main.findViewById(R.id.btn_stop);
         start.performClick();
@@ -78,7 +80,10 @@ public class MainActivityTest extends AppTest {
         assertEquals("STOP", stop.getText().toString());
         assertEquals(ChargeService.class.getName(), nextService());
 
-        idle(65000);
+        // Time away from the screen counts, and minutes past the hour wrap.
+        idle(60000);
+        screen.pause().resume();
+        idle(3605000);
         stop.performClick();
         assertEquals(ChargeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(ContextCompat.getColor(main, R.color.colorMain), background(main));
@@ -87,14 +92,31 @@ public class MainActivityTest extends AppTest {
         assertEquals(ProtectedActiveActivity.class.getName(), shown.getComponent().getClassName());
 
         ProtectedActiveActivity protectedScreen = Robolectric.buildActivity(ProtectedActiveActivity.class, shown).setup().get();
-        assertTrue(screenText(protectedScreen), screenText(protectedScreen).contains("0h:1m:05s"));
+        assertTrue(screenText(protectedScreen), screenText(protectedScreen).contains("1h:1m:05s"));
         protectedScreen.findViewById(R.id.btn_ok).performClick();
         assertTrue(protectedScreen.isFinishing());
     }
 
     @Test
+    public void stopDuringTheCountdownKeepsTheAlarmOff() throws InterruptedException {
+        ActivityController<MainActivity> screen = main();
+        MainActivity main = screen.get();
+        Button start = main.findViewById(R.id.btn_start);
+        Button stop = main.findViewById(R.id.btn_stop);
+        start.performClick();
+        screen.pause().resume();
+        assertEquals(ChargeService.class.getName(), nextService());
+        stop.performClick();
+        Thread.sleep(4500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextService());
+        assertEquals(ContextCompat.getColor(main, R.color.colorMain), background(main));
+        assertEquals(View.GONE, stop.getVisibility());
+    }
+
+    @Test
     public void drawerOpensEachItsItems() {
-        MainActivity main = main();
+        MainActivity main = main().get();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         main.findViewById(R.id.iv_navigation).performClick();
         slide(drawer);
@@ -135,7 +157,8 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void backClosesDrawerThenWarnsAndAsksForRatingThenExitsWithinTwoSeconds() {
-        MainActivity main = main();
+        ActivityController<MainActivity> screen = main();
+        MainActivity main = screen.get();
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
         slide(drawer);
@@ -156,5 +179,9 @@ public class MainActivityTest extends AppTest {
         idle(1000);
         main.onBackPressed();
         assertTrue(main.isFinishing());
+        screen.pause().stop().destroy();
+        g.a("timer", "gone");
+        idle(2000);
+        assertEquals("gone", g.a("timer"));
     }
 }

@@ -20,6 +20,10 @@ import com.nirigo.mobile.view.passcode.PasscodeView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowKeyguardManager;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 6 (stop the alarm), 7 (enter the PIN) and 8 (set up a PIN). */
@@ -40,9 +44,13 @@ public class PinTest extends AppTest {
     }
 
     @Test
-    public void stopWithoutPinStopsServicesAndRestoresTheVolume() {
+    public void stopWithoutPinStopsServicesRestoresTheVolumeAndTheLockScreen() {
         g.a("volume", 4);
-        StopActiveActivity stop = Robolectric.buildActivity(StopActiveActivity.class).setup().get();
+        ActivityController<StopActiveActivity> screen = Robolectric.buildActivity(StopActiveActivity.class).setup();
+        StopActiveActivity stop = screen.get();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        ShadowKeyguardManager.ShadowKeyguardLock keyguard = Shadow.extract(field(stop, "keyguardLock"));
+        assertFalse(keyguard.isEnabled());
         stop.onBackPressed();
         assertFalse(stop.isFinishing());
         stop.findViewById(R.id.btn_stop_active).performClick();
@@ -51,6 +59,9 @@ public class PinTest extends AppTest {
         assertEquals(4, app.getSystemService(AudioManager.class).getStreamVolume(AudioManager.STREAM_MUSIC));
         assertTrue(stop.isFinishing());
         assertNull(nextActivity());
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertTrue(keyguard.isEnabled());
     }
 
     @Test

@@ -1,20 +1,25 @@
 package com.calsalia.donttouchmyphone.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.widget.FrameLayout;
 
 import com.b.a.g;
 import com.calsalia.donttouchmyphone.AppTest;
 import com.calsalia.donttouchmyphone.R;
+import com.calsalia.donttouchmyphone.activities.MainActivity;
 import com.calsalia.donttouchmyphone.activities.StopActiveActivity;
 
 import org.junit.Test;
@@ -61,6 +66,28 @@ public class ChargeServiceTest extends AppTest {
         assertEquals(StopActiveActivity.class.getName(), nextActivity());
         idle(200);
         assertTrue(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
+
+        // The notification opens the main screen; its stop button stops the service.
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+        shown.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.btn_stop_activated).performClick();
+        idle(10);
+        assertEquals(ChargeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void delayOnWithNoChoiceWaitsFiveSecondsThenSoundsTheFirstSoundOnce() {
+        g.a("delaytime", true);
+        ChargeService service = armedService();
+        g.a("done", true);
+        accelerate(30, 0, 0);
+        idle(4900);
+        assertNull(nextActivity());
+        idle(200);
+        assertEquals(R.raw.sound_1, alarm(service).getSourceResId());
+        assertEquals(StopActiveActivity.class.getName(), nextActivity());
+        idle(11000);
+        assertNull(nextActivity());
     }
 
     @Test
@@ -88,6 +115,12 @@ public class ChargeServiceTest extends AppTest {
         ChargeService service = armedService();
         assertTrue(alarm(service).isReallyPlaying());
         assertEquals(StopActiveActivity.class.getName(), nextActivity());
+
+        // Unplugged again: one alarm plays, not two.
+        ShadowMediaPlayer first = alarm(service);
+        service.onStartCommand(new Intent(), 0, 2);
+        assertFalse(first.isReallyPlaying());
+        assertTrue(alarm(service).isReallyPlaying());
     }
 
     @Test

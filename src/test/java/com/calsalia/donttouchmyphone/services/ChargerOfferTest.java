@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 
 import com.b.a.g;
@@ -20,6 +21,8 @@ import com.calsalia.donttouchmyphone.activities.DialogChargeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,25 +55,35 @@ public class ChargerOfferTest extends AppTest {
 
     @Test
     public void activateTurnsChargerModeOnAndAutoIsStored() {
-        DialogChargeActivity offer = Robolectric.buildActivity(DialogChargeActivity.class).setup().get();
+        ActivityController<DialogChargeActivity> screen = Robolectric.buildActivity(DialogChargeActivity.class).setup();
+        DialogChargeActivity offer = screen.get();
         ((CheckBox) offer.findViewById(R.id.cb_auto)).setChecked(true);
         assertTrue(g.b("checkbox", false));
         offer.findViewById(R.id.btn_activated_charge).performClick();
         assertEquals("Activated charger mode", ShadowToast.getTextOfLatestToast());
         assertTrue(g.b("chargedialog", false));
         assertTrue(offer.isFinishing());
+        idle(3725000);
+        assertEquals("1h:2m:05s", g.a("timer"));
+        screen.pause().stop().destroy();
+        g.a("timer", "gone");
+        idle(2000);
+        assertEquals("gone", g.a("timer"));
     }
 
     @Test
     public void notificationServiceOffersPostsActivatedAndStopsChargeService() {
-        Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
         g.a("checkbox", false);
         plugIn();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, offer.getWindow().getAttributes().type);
         offer.findViewById(R.id.btn_activated_charge).performClick();
         assertFalse(offer.isShowing());
         assertTrue(g.b("chargedialog", false));
+        idle(3725000);
+        assertEquals("1h:2m:05s", g.a("timer"));
 
         app.sendBroadcast(new Intent("CLICK_ACTIVATED"));
         idle(10);
@@ -81,5 +94,10 @@ public class ChargerOfferTest extends AppTest {
         app.sendBroadcast(new Intent("CLICK_DISABLED"));
         idle(10);
         assertEquals(ChargeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        service.destroy();
+        g.a("timer", "gone");
+        idle(2000);
+        assertEquals("gone", g.a("timer"));
     }
 }
