@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,12 @@ public abstract class AppTest {
         cards.setAccessible(true);
         ((Map<?, ?>) cards.get(null)).clear();
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** ButterKnife takes no tap until the frame that its last tap posted has run. */
+    @After
+    public void finishTheFrame() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static void idle(long millis) {

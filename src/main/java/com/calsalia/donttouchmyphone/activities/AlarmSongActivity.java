@@ -50,7 +50,7 @@ public class AlarmSongActivity extends AppCompatActivity implements SoundAdapter
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_sound);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         g.a(this).g();
         loadBackground();
         populateSongs();

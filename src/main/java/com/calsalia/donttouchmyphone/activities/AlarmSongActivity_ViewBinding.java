@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calsalia.donttouchmyphone.R;
 
@@ -23,23 +23,23 @@ public class AlarmSongActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivBgAlarmSound = b.a(source, R.id.iv_bg_alarm_sound, "field 'ivBgAlarmSound'", ImageView.class);
-        view = b.a(source, R.id.iv_back_alarm_sound, "field 'ivBackAlarmSound' and method 'onClick'");
-        target.ivBackAlarmSound = b.b(view, R.id.iv_back_alarm_sound, "field 'ivBackAlarmSound'", ImageView.class);
+        target.ivBgAlarmSound = Utils.findRequiredViewAsType(source, R.id.iv_bg_alarm_sound, "field 'ivBgAlarmSound'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back_alarm_sound, "field 'ivBackAlarmSound' and method 'onClick'");
+        target.ivBackAlarmSound = Utils.castView(view, R.id.iv_back_alarm_sound, "field 'ivBackAlarmSound'", ImageView.class);
         viewBackAlarmSound = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rcvListSound = b.a(source, R.id.rcv_list_sound, "field 'rcvListSound'", RecyclerView.class);
-        view = b.a(source, R.id.btn_done, "field 'btnDone' and method 'onClick'");
-        target.btnDone = b.b(view, R.id.btn_done, "field 'btnDone'", Button.class);
+        target.rcvListSound = Utils.findRequiredViewAsType(source, R.id.rcv_list_sound, "field 'rcvListSound'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_done, "field 'btnDone' and method 'onClick'");
+        target.btnDone = Utils.castView(view, R.id.btn_done, "field 'btnDone'", Button.class);
         viewBtnDone = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -53,7 +53,7 @@ public class AlarmSoundActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_sound);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         g.a(this).g();
         loadBackground();
         initViews();

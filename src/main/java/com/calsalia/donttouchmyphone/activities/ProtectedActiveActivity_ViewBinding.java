@@ -37,8 +37,8 @@ public class ProtectedActiveActivity_ViewBinding implements Unbinder {
     // dispatched, so finish() is not requested twice from one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickOk(p0);
+      public void doClick(View v) {
+        target.onClickOk(v);
       }
     });
     target.tvProtection = Utils.findRequiredViewAsType(source, R.id.tv_protection, "field 'tvProtection'", TextView.class);

@@ -45,8 +45,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // dispatched, so a double tap does not call onBackPressed twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View v) {
+        target.onClickView(v);
       }
     });
     // swtSelfie is bound as a field only and gets no listener here.
@@ -56,8 +56,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     btnSelfieView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View v) {
+        target.onClickView(v);
       }
     });
     target.swtCharger = Utils.findRequiredViewAsType(source, R.id.swt_charger, "field 'swtCharger'", SwitchCompat.class);
@@ -68,8 +68,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // checked-change listener set in SettingActivity acts on the new state.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View v) {
+        target.onClickView(v);
       }
     });
     target.swtFinger = Utils.findRequiredViewAsType(source, R.id.swt_finger, "field 'swtFinger'", SwitchCompat.class);
@@ -78,8 +78,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     btnFingerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View v) {
+        target.onClickView(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_sound, "field 'btnSound' and method 'onClickView'");
@@ -87,8 +87,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     btnSoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClickView(p0);
+      public void doClick(View v) {
+        target.onClickView(v);
       }
     });
     // These switches are bound as fields only. Their behaviour comes entirely from the listeners

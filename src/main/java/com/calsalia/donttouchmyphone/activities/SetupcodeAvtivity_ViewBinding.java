@@ -7,7 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nirigo.mobile.view.passcode.PasscodeIndicator;
 import com.nirigo.mobile.view.passcode.PasscodeView;
@@ -27,24 +28,24 @@ public class SetupcodeAvtivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBgSetupPincode = butterknife.a.b.a(source, R.id.iv_bg_setup_pincode, "field 'ivBgSetupPincode'", ImageView.class);
+    target.ivBgSetupPincode = Utils.findRequiredViewAsType(source, R.id.iv_bg_setup_pincode, "field 'ivBgSetupPincode'", ImageView.class);
     // The back arrow is looked up once and used both as the field and as the click target.
-    view = butterknife.a.b.a(source, R.id.iv_back_setup_pincode, "field 'ivBackSetupPincode' and method 'clickBack'");
-    target.ivBackSetupPincode = butterknife.a.b.b(view, R.id.iv_back_setup_pincode, "field 'ivBackSetupPincode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_setup_pincode, "field 'ivBackSetupPincode' and method 'clickBack'");
+    target.ivBackSetupPincode = Utils.castView(view, R.id.iv_back_setup_pincode, "field 'ivBackSetupPincode'", ImageView.class);
     backClickView = view;
     // Clicks go to clickBack(), so they pass through onBackPressed() and its "pincode" write.
-    backClickView.setOnClickListener(new a() {
+    backClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickBack();
       }
     });
-    target.passcodeIndicator = butterknife.a.b.a(source, R.id.passcode_indicator, "field 'passcodeIndicator'", PasscodeIndicator.class);
-    target.passcodeView = butterknife.a.b.a(source, R.id.passcode_view, "field 'passcodeView'", PasscodeView.class);
-    target.llToolbarSetting = butterknife.a.b.a(source, R.id.ll_toolbar_setting, "field 'llToolbarSetting'", LinearLayout.class);
-    target.llLineBottom = butterknife.a.b.a(source, R.id.ll_line_bottom, "field 'llLineBottom'", LinearLayout.class);
-    target.tvTostop = butterknife.a.b.a(source, R.id.tv_tostop, "field 'tvTostop'", TextView.class);
-    target.tvEnter = butterknife.a.b.a(source, R.id.tv_enter, "field 'tvEnter'", TextView.class);
+    target.passcodeIndicator = Utils.findRequiredViewAsType(source, R.id.passcode_indicator, "field 'passcodeIndicator'", PasscodeIndicator.class);
+    target.passcodeView = Utils.findRequiredViewAsType(source, R.id.passcode_view, "field 'passcodeView'", PasscodeView.class);
+    target.llToolbarSetting = Utils.findRequiredViewAsType(source, R.id.ll_toolbar_setting, "field 'llToolbarSetting'", LinearLayout.class);
+    target.llLineBottom = Utils.findRequiredViewAsType(source, R.id.ll_line_bottom, "field 'llLineBottom'", LinearLayout.class);
+    target.tvTostop = Utils.findRequiredViewAsType(source, R.id.tv_tostop, "field 'tvTostop'", TextView.class);
+    target.tvEnter = Utils.findRequiredViewAsType(source, R.id.tv_enter, "field 'tvEnter'", TextView.class);
   }
 
   @Override

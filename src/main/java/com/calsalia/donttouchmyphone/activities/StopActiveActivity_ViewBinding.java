@@ -6,7 +6,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.calsalia.donttouchmyphone.R;
 
@@ -25,16 +26,16 @@ public class StopActiveActivity_ViewBinding implements Unbinder {
 
     View view;
     // The button is looked up once and used both as the field and as the click target.
-    view = butterknife.a.b.a(source, R.id.btn_stop_active, "field 'btnStopActive' and method 'clickStopActive'");
-    target.btnStopActive = butterknife.a.b.b(view, R.id.btn_stop_active, "field 'btnStopActive'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_stop_active, "field 'btnStopActive' and method 'clickStopActive'");
+    target.btnStopActive = Utils.castView(view, R.id.btn_stop_active, "field 'btnStopActive'", Button.class);
     stopActiveClickView = view;
-    stopActiveClickView.setOnClickListener(new a() {
+    stopActiveClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.clickStopActive();
       }
     });
-    target.ivStopActivated = butterknife.a.b.a(source, R.id.iv_stop_activated, "field 'ivStopActivated'", ImageView.class);
+    target.ivStopActivated = Utils.findRequiredViewAsType(source, R.id.iv_stop_activated, "field 'ivStopActivated'", ImageView.class);
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.calsalia.donttouchmyphone.R;
 
@@ -18,8 +19,8 @@ public class SongAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public SongAdapter$MyViewHolder_ViewBinding(SongAdapter.MyViewHolder myViewHolder, View view) {
         this.holder = myViewHolder;
-        myViewHolder.tvName = butterknife.a.b.a(view, R.id.tv_name, "field 'tvName'", TextView.class);
-        myViewHolder.imgSelect = butterknife.a.b.a(view, R.id.img_select, "field 'imgSelect'", ImageView.class);
+        myViewHolder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
+        myViewHolder.imgSelect = Utils.findRequiredViewAsType(view, R.id.img_select, "field 'imgSelect'", ImageView.class);
     }
 
     @Override

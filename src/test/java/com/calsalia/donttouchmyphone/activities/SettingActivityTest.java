@@ -44,8 +44,10 @@ public class SettingActivityTest extends AppTest {
 
         settings.findViewById(R.id.btn_selfie).performClick();
         assertEquals("Coming soon !", ShadowToast.getTextOfLatestToast());
+        idle(0);
         settings.findViewById(R.id.btn_sound).performClick();
         assertEquals(AlarmSongActivity.class.getName(), nextActivity());
+        idle(0);
         settings.findViewById(R.id.iv_back_setting).performClick();
         assertTrue(settings.isFinishing());
     }
