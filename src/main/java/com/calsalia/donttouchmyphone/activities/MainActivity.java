@@ -125,7 +125,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startButton.setVisibility(View.INVISIBLE);
                     stopButton.setText("STOP");
                     stopButton.setVisibility(View.VISIBLE);
-                    rippleBackground.a();
+                    rippleBackground.startRippleAnimation();
 
                     Intent startIntent = new Intent(MainActivity.this, ChargeService.class);
                     // On API 26 and up, startForegroundService requires the service to call
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 alarmActive = false;
                 Intent stopIntent = new Intent(this, ChargeService.class);
                 stopService(stopIntent);
-                rippleBackground.b();
+                rippleBackground.stopRippleAnimation();
                 g.a("clickstart", false);
                 stopTimer();
                 startButton.setBackgroundResource(R.drawable.bt_circle_start);
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             startButton.setVisibility(View.INVISIBLE);
             stopButton.setText("STOP");
             stopButton.setVisibility(View.VISIBLE);
-            rippleBackground.a();
+            rippleBackground.startRippleAnimation();
 
             Intent startIntent = new Intent(this, ChargeService.class);
             startService(startIntent);

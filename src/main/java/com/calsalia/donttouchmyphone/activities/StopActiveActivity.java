@@ -64,7 +64,7 @@ public class StopActiveActivity extends AppCompatActivity{
     * */
     private void bindRipple() {
         rippleBackground = findViewById(R.id.rippleStop);
-        rippleBackground.a();
+        rippleBackground.startRippleAnimation();
     }
 
     /*
@@ -87,7 +87,7 @@ public class StopActiveActivity extends AppCompatActivity{
             stopService(new Intent(this, ChargeService.class));
             stopService(new Intent(this, DialogService.class));
         }
-        rippleBackground.b();
+        rippleBackground.stopRippleAnimation();
         finish();
         //set default volume
         int defaultVolume = g.a("volume");

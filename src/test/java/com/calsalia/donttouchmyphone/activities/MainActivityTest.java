@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -23,6 +24,7 @@ import com.calsalia.donttouchmyphone.AppTest;
 import com.calsalia.donttouchmyphone.R;
 import com.calsalia.donttouchmyphone.services.ChargeService;
 import com.calsalia.donttouchmyphone.services.DialogService;
+import com.skyfishjy.library.RippleBackground;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,6 +65,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = screen.get();
         Button start = main.findViewById(R.id.btn_start);
         Button stop = main.findViewById(R.id.btn_stop);
+        long clicked = SystemClock.uptimeMillis();
         start.performClick();
         assertEquals(ContextCompat.getColor(main, R.color.colorMain_activated), background(main));
         List<String> labels = new ArrayList<>(Arrays.asList("START"));
@@ -78,16 +81,20 @@ public class MainActivityTest extends AppTest {
         assertTrue(System.currentTimeMillis() - began >= 3900);
         assertEquals(ContextCompat.getColor(main, R.color.colorMain_start), background(main));
         assertEquals("STOP", stop.getText().toString());
+        RippleBackground ripple = main.findViewById(R.id.ripple);
+        assertTrue(ripple.isRippleAnimationRunning());
         assertEquals(ChargeService.class.getName(), nextService());
 
-        // Time away from the screen counts, and minutes past the hour wrap.
-        idle(60000);
+        // Time away from the screen counts, and minutes past the hour wrap. The ripple's frames
+        // move the clock on and make the timer a little late, so the stop comes mid-second.
+        idle(60000 - (SystemClock.uptimeMillis() - clicked));
         screen.pause().resume();
-        idle(3605000);
+        idle(3605500);
         stop.performClick();
         assertEquals(ChargeService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertEquals(ContextCompat.getColor(main, R.color.colorMain), background(main));
         assertEquals(View.VISIBLE, start.getVisibility());
+        assertFalse(ripple.isRippleAnimationRunning());
         Intent shown = shadowOf(app).getNextStartedActivity();
         assertEquals(ProtectedActiveActivity.class.getName(), shown.getComponent().getClassName());
 
