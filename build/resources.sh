@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into <target>/aar (main/ for the app, test/ for Robolectric),
 # puts their classes beside the app's and the tests' own, and makes R and the resource package
-# with aapt from the app's res and every AAR's res.
+# with aapt from the app's res and assets and every AAR's res.
 set -euo pipefail
 target=$1
 cd "$(dirname "$0")/.."
@@ -25,6 +25,6 @@ for scope in main test; do
 done
 mkdir -p "$target/generated-sources/r"
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
     --auto-add-overlay --extra-packages "$extra" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$target/resources.ap_"

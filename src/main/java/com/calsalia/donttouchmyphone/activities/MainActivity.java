@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // read from the "images" assets folder.
         triggerAnimation.setImageAssetsFolder("images");
         triggerAnimation.setAnimation(trigger_json);
-        triggerAnimation.b(true);
-        triggerAnimation.b();
+        triggerAnimation.loop(true);
+        triggerAnimation.playAnimation();
         triggerAnimation.setOnClickListener(this);
         navigationButton = findViewById(R.id.iv_navigation);
         backgroundLayout = findViewById(R.id.rl_bg_main);

@@ -105,8 +105,8 @@ public class SettingActivity extends AppCompatActivity {
         String imgLink = getString(R.string.trigger);
         triggerAnimation.setImageAssetsFolder("images");
         triggerAnimation.setAnimation(imgLink);
-        triggerAnimation.b(true);
-        triggerAnimation.b();
+        triggerAnimation.loop(true);
+        triggerAnimation.playAnimation();
         triggerAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
