@@ -15,7 +15,7 @@ import com.calsalia.donttouchmyphone.activities.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 17: native ads on their three screens, and the fallback from AdMob to Facebook. */
+/** Native ads on their three screens, and the fallback from AdMob to Facebook. */
 public class AdLoader2Test extends AppTest {
 
     @Test

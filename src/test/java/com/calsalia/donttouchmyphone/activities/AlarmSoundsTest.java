@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 (the alarm's own sounds) and 11 (the device's music). */
+/** The alarm's own sounds and the device's music. */
 public class AlarmSoundsTest extends AppTest {
 
     private static View row(RecyclerView list, int position) {

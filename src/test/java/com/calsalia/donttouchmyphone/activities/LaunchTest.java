@@ -17,7 +17,7 @@ import com.calsalia.donttouchmyphone.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1. The README's start command runs the first test and prints the main screen. */
+/** The launch. The README's start command runs the first test and prints the main screen. */
 public class LaunchTest extends AppTest {
 
     @Test

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 and 3 (arm, disarm), 15 (drawer) and 16 (exit). */
+/** Arm, disarm, the drawer and exit. */
 public class MainActivityTest extends AppTest {
 
     private ActivityController<MainActivity> main() {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowKeyguardManager;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 (stop the alarm), 7 (enter the PIN) and 8 (set up a PIN). */
+/** Stopping the alarm, entering the PIN and setting one up. */
 public class PinTest extends AppTest {
 
     /** Taps the keys: digits, or 'x' for delete. */

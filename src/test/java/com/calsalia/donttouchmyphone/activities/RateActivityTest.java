@@ -16,7 +16,7 @@ import com.calsalia.donttouchmyphone.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 16: the rating screen. */
+/** The rating screen. */
 public class RateActivityTest extends AppTest {
 
     private static RateActivity rateWithStars(int stars) {

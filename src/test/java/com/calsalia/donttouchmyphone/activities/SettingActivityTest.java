@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9. */
+/** The settings screen. */
 public class SettingActivityTest extends AppTest {
 
     private static SwitchCompat toggle(SettingActivity settings, int id) {

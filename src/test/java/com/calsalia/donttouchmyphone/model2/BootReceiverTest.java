@@ -17,7 +17,7 @@ import com.calsalia.donttouchmyphone.services.DialogService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 5 (charger alarm) and 14 (broadcast control), through the manifest's receiver. */
+/** The charger alarm and broadcast control, through the manifest's receiver. */
 public class BootReceiverTest extends AppTest {
 
     private void broadcast(String action) {

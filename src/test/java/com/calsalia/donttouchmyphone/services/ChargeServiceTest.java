@@ -28,7 +28,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 4: the motion alarm; job 5's alarm once ChargeService runs. */
+/** The motion alarm, and the charger alarm once ChargeService runs. */
 public class ChargeServiceTest extends AppTest {
     private SensorManager sensors;
     private Sensor accelerometer;

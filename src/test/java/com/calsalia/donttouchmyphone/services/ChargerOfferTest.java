@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 (DialogService and DialogChargeActivity) and 13 (NotificationService). */
+/** The charger-mode offer (DialogService and DialogChargeActivity) and NotificationService. */
 public class ChargerOfferTest extends AppTest {
 
     private void plugIn() {
