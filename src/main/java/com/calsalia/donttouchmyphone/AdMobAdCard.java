@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
@@ -36,7 +38,7 @@ class AdMobAdCard extends BaseAdCard {
             AppInstallAdListener install = new AppInstallAdListener(this);
             ContentAdListener content = new ContentAdListener(this);
 
-            com.google.android.gms.ads.AdRequest adRequest = AdRequestFactory.create();
+            AdRequest adRequest = AdRequestFactory.create();
             // The loader is built for both app install and content formats, so either kind may
             // come back and showAd has to branch on the runtime type.
             AdLoader adLoader = new AdLoader.Builder(getContext(), getAdUnitId())
@@ -80,7 +82,7 @@ class AdMobAdCard extends BaseAdCard {
         // Video ads get a MediaView so the SDK can play them; otherwise only the first image is
         // shown, and an ad with no images leaves the media area empty.
         if (nativeAppInstallAd.getVideoController().hasVideoContent()) {
-            com.google.android.gms.ads.formats.MediaView mediaView = new com.google.android.gms.ads.formats.MediaView(getContext());
+            MediaView mediaView = new MediaView(getContext());
             adView.setMediaView(mediaView);
             views.mediaContainer.addView(mediaView);
         } else {

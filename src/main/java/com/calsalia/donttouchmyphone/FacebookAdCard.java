@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ class FacebookAdCard extends BaseAdCard {
             views.callToAction.setText(nativeAd.getAdCallToAction());
             NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), views.icon);
 
-            com.facebook.ads.MediaView mediaView = new com.facebook.ads.MediaView(getContext());
+            MediaView mediaView = new MediaView(getContext());
             mediaView.setNativeAd(nativeAd);
             views.mediaContainer.addView(mediaView);
 

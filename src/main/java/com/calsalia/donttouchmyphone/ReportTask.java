@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 final class ReportTask implements Runnable {
-    private static final java.lang.String reportKey;
+    private static final String reportKey;
     final Context context;
 
     static {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.calsalia.donttouchmyphone.activities.ADStartActivity;
 import com.calsalia.donttouchmyphone.activities.AdsTriggerActivity;
@@ -69,7 +70,7 @@ public class AdLoader2Test extends AppTest {
         idle(10);
         assertTrue(card.isLoaded());
         View ad = container.getChildAt(0);
-        assertEquals("Ad fb_placement", ((android.widget.TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals("Ad fb_placement", ((TextView) ad.findViewById(R.id.ad_headline)).getText().toString());
         assertEquals(1, ((FrameLayout) ad.findViewById(R.id.ad_choices)).getChildCount());
     }
 }

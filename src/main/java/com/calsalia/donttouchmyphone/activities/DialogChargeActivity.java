@@ -58,8 +58,8 @@ public class DialogChargeActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        activateButton = (TextView) findViewById(R.id.btn_activated_charge);
-        autoCheckBox = (CheckBox) findViewById(R.id.cb_auto);
+        activateButton = findViewById(R.id.btn_activated_charge);
+        autoCheckBox = findViewById(R.id.cb_auto);
 
 
         activateButton.setOnClickListener(new View.OnClickListener() {

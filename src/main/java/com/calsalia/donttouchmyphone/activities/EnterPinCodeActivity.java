@@ -93,7 +93,7 @@ public class EnterPinCodeActivity extends AppCompatActivity {
                         // input is never checked.
                         if (enteredPasscode.length() == passcodeIndicatorEnter.getIndicatorLength()) {
 
-                            String correctPasscode = (String) g.a("yourpassword");
+                            String correctPasscode = g.a("yourpassword");
 
                             // If g.a returns null here, equals is false and every attempt counts
                             // as wrong.

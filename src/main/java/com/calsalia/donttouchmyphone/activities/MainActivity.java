@@ -184,16 +184,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, "android.permission.DISABLE_KEYGUARD") != PackageManager.PERMISSION_GRANTED) {
 
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.SYSTEM_ALERT_WINDOW},3);
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.VIBRATE},4);
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WAKE_LOCK},5);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},3);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.VIBRATE},4);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WAKE_LOCK},5);
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.DISABLE_KEYGUARD"},6);
         }
 
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},3);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.VIBRATE},4);
-        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WAKE_LOCK},5);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WAKE_LOCK},5);
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.DISABLE_KEYGUARD"},6);
 
 

@@ -49,9 +49,9 @@ public class ProtectedActiveActivity extends AppCompatActivity {
     }
 
     private void showTimer() {
-        // The value stored under "timer" is cast to String, so storing any other type under that
+        // The value stored under "timer" is read as a String, so storing any other type under that
         // key throws ClassCastException when this screen opens.
-        String timer = (String) g.a("timer");
+        String timer = g.a("timer");
         tvTimeActive.setText(timer);
     }
 

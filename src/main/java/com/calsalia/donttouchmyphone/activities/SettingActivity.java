@@ -252,9 +252,9 @@ public class SettingActivity extends AppCompatActivity {
         dialog.show();
         // These lookups go through the dialog, not the activity, because the views live in the
         // dialog's layout.
-        tvDelay5Second = (TextView) dialog.findViewById(R.id.tv_delay_time_5second);
-        tvDelay10Second = (TextView) dialog.findViewById(R.id.tv_delay_time_10second);
-        tvDelay15Second = (TextView) dialog.findViewById(R.id.tv_delay_time_15second);
+        tvDelay5Second = dialog.findViewById(R.id.tv_delay_time_5second);
+        tvDelay10Second = dialog.findViewById(R.id.tv_delay_time_10second);
+        tvDelay15Second = dialog.findViewById(R.id.tv_delay_time_15second);
         tvDelay5Second.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

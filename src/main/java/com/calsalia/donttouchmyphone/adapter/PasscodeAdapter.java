@@ -32,7 +32,7 @@ public class PasscodeAdapter extends com.nirigo.mobile.view.passcode.a.b {
             view.setTag(PasscodeOption.class);
         }
         com.nirigo.mobile.view.passcode.b.a item = a(i);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) view.findViewById(R.id.number);
+        AppCompatTextView appCompatTextView = view.findViewById(R.id.number);
         appCompatTextView.setText(item.a());
         // Entries with empty text, such as the delete key, hide their text view.
         if (appCompatTextView.getText().equals("")) {

@@ -125,8 +125,8 @@ public class SoundAdapter extends RecyclerView.Adapter {
 
         public SoundViewHolder(View view) {
             super(view);
-            this.title = (TextView) view.findViewById(R.id.tv_name);
-            this.selectedIcon = (ImageView) view.findViewById(R.id.img_select);
+            this.title = view.findViewById(R.id.tv_name);
+            this.selectedIcon = view.findViewById(R.id.img_select);
         }
     }
 }

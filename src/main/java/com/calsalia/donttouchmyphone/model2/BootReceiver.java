@@ -31,8 +31,8 @@ public class BootReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
 
-        boolean chargeDialog = (boolean) g.b("chargedialog", false);
-        boolean chargeAlert = (boolean) g.b("charge", false);
+        boolean chargeDialog = g.b("chargedialog", false);
+        boolean chargeAlert = g.b("charge", false);
         // Power events are acted on only when either the "charge" or the "chargedialog" flag is
         // true.
         if(chargeAlert || chargeDialog){

@@ -42,7 +42,7 @@ public class ChangeVolume extends ContentObserver {
         volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
             // When true (the default), volume is pinned to the maximum. Otherwise the level just
             // read is written back, leaving it unchanged. Flag 0 means no volume UI is shown.
-            if ((boolean) g.b("changevolume", true)) {
+            if (g.b("changevolume", true)) {
                 maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 audio.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
             } else {

@@ -54,7 +54,7 @@ public class Mp3Data {
         // With no "position" stored, or one past this list (the alarm sounds' list stores its own),
         // the first song is selected.
         int position = g.b("position", 0);
-        if ((boolean)g.b("done", true) && position < arrayList.size()) {
+        if (g.b("done", true) && position < arrayList.size()) {
             g.a("select", arrayList.get(position));
         } else {
             g.a("select", arrayList.get(0));

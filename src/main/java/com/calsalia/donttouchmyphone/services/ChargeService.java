@@ -30,7 +30,7 @@ import com.calsalia.donttouchmyphone.model2.ShakeListener;
 
 public class ChargeService extends Service {
     private MediaPlayer player = new MediaPlayer();
-    public static android.hardware.Camera camera = null;
+    public static Camera camera = null;
     private Handler handler = new Handler();
 
     private int savedVolume;
@@ -68,9 +68,9 @@ public class ChargeService extends Service {
 
         if (volumeObserver == null) {
             volumeObserver = new ChangeVolume(new Handler(), this);
-            getApplicationContext().getContentResolver().registerContentObserver(android.provider.Settings.System.CONTENT_URI, true, volumeObserver);
+            getApplicationContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, volumeObserver);
         }
-        return android.app.Service.START_STICKY;
+        return START_STICKY;
     }
 
     @Nullable
@@ -233,9 +233,9 @@ public class ChargeService extends Service {
     private void startDelayCountdown() {
         showForegroundNotification();
         Log.e("ChargeService", "checkDelay: ");
-        int checkFirstDelay = g.b("delay", (int) this.firstDelay);
-        int checkSecondDelay = g.b("delay", (int) this.firstDelay);
-        int checkThirdDelay = g.b("delay", (int) this.firstDelay);
+        int checkFirstDelay = g.b("delay", firstDelay);
+        int checkSecondDelay = g.b("delay", firstDelay);
+        int checkThirdDelay = g.b("delay", firstDelay);
 
         if (g.b("delaytime", false)) {
             if (this.firstDelay == checkFirstDelay) {

@@ -36,7 +36,7 @@ public class DialogService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         showForegroundNotification();
-        return android.app.Service.START_STICKY;
+        return START_STICKY;
     }
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {

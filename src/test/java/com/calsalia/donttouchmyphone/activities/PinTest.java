@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.support.v7.widget.SwitchCompat;
 
@@ -39,7 +40,7 @@ public class PinTest extends AppTest {
     }
 
     private String stopped() {
-        android.content.Intent intent = shadowOf(app).getNextStoppedService();
+        Intent intent = shadowOf(app).getNextStoppedService();
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
