@@ -182,19 +182,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.VIBRATE) != PackageManager.PERMISSION_GRANTED &&
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.WAKE_LOCK) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(this, "android.permission.DISABLE_KEYGUARD") != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.checkSelfPermission(this, Manifest.permission.DISABLE_KEYGUARD) != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},3);
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.VIBRATE},4);
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WAKE_LOCK},5);
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.DISABLE_KEYGUARD"},6);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.DISABLE_KEYGUARD},6);
         }
 
 
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.SYSTEM_ALERT_WINDOW},3);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.VIBRATE},4);
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WAKE_LOCK},5);
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.DISABLE_KEYGUARD"},6);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.DISABLE_KEYGUARD},6);
 
 
     }

@@ -21,7 +21,7 @@ public class PasscodeAdapter extends com.nirigo.mobile.view.passcode.a.b {
         // Digit keys pass 0 as the middle argument and the delete key passes 1. The delete key has
         // empty text and the label "DELETE".
         super(Arrays.asList(new com.nirigo.mobile.view.passcode.b.a[]{new PasscodeOption("1", 0, ""), new PasscodeOption("2", 0, ""), new PasscodeOption("3", 0, ""), new PasscodeOption("4", 0, ""), new PasscodeOption("5", 0, ""), new PasscodeOption("6", 0, ""), new PasscodeOption("7", 0, ""), new PasscodeOption("8", 0, ""), new PasscodeOption("9", 0, ""), new com.nirigo.mobile.view.passcode.b.b(), new PasscodeOption("0", 0, ""), new PasscodeOption("", 1, "DELETE")}));
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class Mp3Data {
     public ArrayList<SoundSelection> getMp3Songs(Context context) {
         ArrayList<SoundSelection> arrayList = new ArrayList<>();
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Cursor query = context.getContentResolver().query(uri, null, "is_music != 0", null, null);
+        Cursor query = context.getContentResolver().query(uri, null, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, null);
         if (query != null) {
             if (query.moveToFirst()) {
                 do {
@@ -35,11 +35,11 @@ public class Mp3Data {
                     // The columns go into differently named fields: the display name in uri, the
                     // path in title, the artist in imageUrl and the duration in description.
                     // SongAdapter depends on this mapping.
-                    soundSelection.setRingtoneId(query.getInt(query.getColumnIndex("_id")));
-                    soundSelection.setUri(query.getString(query.getColumnIndex("_display_name")));
-                    soundSelection.setImageUrl(query.getString(query.getColumnIndex("artist")));
-                    soundSelection.setTitle(query.getString(query.getColumnIndex("_data")));
-                    soundSelection.setDescription(query.getString(query.getColumnIndex("duration")));
+                    soundSelection.setRingtoneId(query.getInt(query.getColumnIndex(MediaStore.Audio.Media._ID)));
+                    soundSelection.setUri(query.getString(query.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)));
+                    soundSelection.setImageUrl(query.getString(query.getColumnIndex(MediaStore.Audio.Media.ARTIST)));
+                    soundSelection.setTitle(query.getString(query.getColumnIndex(MediaStore.Audio.Media.DATA)));
+                    soundSelection.setDescription(query.getString(query.getColumnIndex(MediaStore.Audio.Media.DURATION)));
                     arrayList.add(soundSelection);
                 } while (query.moveToNext());
             }
