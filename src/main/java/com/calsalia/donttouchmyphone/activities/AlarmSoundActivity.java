@@ -1,7 +1,6 @@
 package com.calsalia.donttouchmyphone.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -26,7 +25,6 @@ import com.calsalia.donttouchmyphone.R;
 import com.calsalia.donttouchmyphone.adapter.SongAdapter;
 import com.calsalia.donttouchmyphone.model.SoundSelection;
 import com.calsalia.donttouchmyphone.model2.Mp3Data;
-import com.calsalia.donttouchmyphone.services.ChargeService;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -61,7 +59,6 @@ public class AlarmSoundActivity extends AppCompatActivity {
 
     @OnClick({R.id.iv_back_alarm_sound, R.id.btn_done})
     public void onClick(View view) {
-        Intent notifyIntent = new Intent(this, ChargeService.class);
 
 
         selectedSound = g.b("select", new SoundSelection());

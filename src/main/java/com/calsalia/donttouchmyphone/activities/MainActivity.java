@@ -215,11 +215,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         topText = findViewById(R.id.tv_top_main);
         triggerAnimation = findViewById(R.id.iv_trigger_main);
 
-        String trigger_json = this.getString(R.string.trigger);
-        // The Lottie animation JSON comes from the trigger string resource, and its images are
-        // read from the "images" assets folder.
+        // The animation is the asset that the trigger string names, and its images are read from
+        // the "images" assets folder.
         triggerAnimation.setImageAssetsFolder("images");
-        triggerAnimation.setAnimation(trigger_json);
+        triggerAnimation.setAnimation(getString(R.string.trigger));
         triggerAnimation.loop(true);
         triggerAnimation.playAnimation();
         triggerAnimation.setOnClickListener(this);
@@ -344,13 +343,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.nav_feedback:
 
-                int stringId = getApplicationInfo().labelRes;
-
-                String subject = "Feedback " + getString(stringId) + " on " + deviceManufacturer + " " + deviceModel;
-                final String BODY = "";
+                String subject = "Feedback " + getString(getApplicationInfo().labelRes) + " on " + deviceManufacturer + " " + deviceModel;
                 Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@developer.example", null));
                 feedbackIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                feedbackIntent.putExtra(Intent.EXTRA_TEXT, BODY);
+                feedbackIntent.putExtra(Intent.EXTRA_TEXT, "");
                 startActivity(Intent.createChooser(feedbackIntent, "Send email..."));
 
                 break;

@@ -102,9 +102,8 @@ public class SettingActivity extends AppCompatActivity {
      */
     private void initSwitches() {
         triggerAnimation = findViewById(R.id.iv_trigger_setting);
-        String imgLink = getString(R.string.trigger);
         triggerAnimation.setImageAssetsFolder("images");
-        triggerAnimation.setAnimation(imgLink);
+        triggerAnimation.setAnimation(getString(R.string.trigger));
         triggerAnimation.loop(true);
         triggerAnimation.playAnimation();
         triggerAnimation.setOnClickListener(new View.OnClickListener() {
@@ -119,24 +118,13 @@ public class SettingActivity extends AppCompatActivity {
         });
         g.a("stopactivity", true);
 
-        boolean isCheckedwSwtCharger = g.b("charge", false);
-        swtCharger.setChecked(isCheckedwSwtCharger);
+        swtCharger.setChecked(g.b("charge", false));
+        swtPin.setChecked(g.b("pincode", false));
+        swtFlashlight.setChecked(g.b("flash", false));
+        swtVibrate.setChecked(g.b("vibrate", false));
+        swtDelay.setChecked(g.b("delaytime", false));
 
-
-        boolean isCheckedwSwtPin = g.b("pincode", false);
-        swtPin.setChecked(isCheckedwSwtPin);
-
-        boolean isCheckedSwtFlash = g.b("flash", false);
-        swtFlashlight.setChecked(isCheckedSwtFlash);
-
-        boolean isCheckedSwtVibrate = g.b("vibrate", false);
-        swtVibrate.setChecked(isCheckedSwtVibrate);
-
-        boolean isCheckedDelay = g.b("delaytime", false);
-        swtDelay.setChecked(isCheckedDelay);
-
-        boolean isSaveFlag = g.b("done", true);
-        if (isSaveFlag) {
+        if (g.b("done", true)) {
             g.a("done", true);
         } else {
             g.a("done", false);

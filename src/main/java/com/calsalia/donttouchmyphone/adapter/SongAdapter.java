@@ -1,7 +1,6 @@
 package com.calsalia.donttouchmyphone.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -19,7 +18,6 @@ import com.b.a.g;
 import com.calsalia.donttouchmyphone.R;
 import com.calsalia.donttouchmyphone.model.SoundSelection;
 import com.calsalia.donttouchmyphone.model2.SoundPlayer;
-import com.calsalia.donttouchmyphone.services.ChargeService;
 
 import java.util.ArrayList;
 
@@ -70,7 +68,6 @@ public class SongAdapter extends RecyclerView.Adapter {
 
 
     public void bindSong(MyViewHolder holder, final int position) {
-        Intent intentStartService = new Intent(context, ChargeService.class);
         player = new SoundPlayer(context, songs);
         final SoundSelection sound = songs.get(position);
         // setEnabled rebinds every row, so when disabled this runs once per bound row, releasing
