@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void run() {
         // The count is decremented after each sleep and before sending, so the handler receives 3,
         // 2, 1 and then 0 at one-second intervals.
-        int x = 4;
+        int count = 4;
         while (alarmActive) {
             try {
                 Thread.sleep(1000);
@@ -413,11 +413,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 e.printStackTrace();
             }
 
-            x--;
+            count--;
 
             Message msg = new Message();
             msg.what = 1;
-            msg.arg1 = x;
+            msg.arg1 = count;
             timerHandler.sendMessage(msg);
 
         }

@@ -88,7 +88,7 @@ public class SetupcodeAvtivity extends AppCompatActivity {
                     passcodeIndicator.d();
                 } else if (item.b() == 0) {
                     firstPasscode.append(o.toString());
-                    Log.e("SetupcodeAvtivity", "yourCurrentPasscode length: " + firstPasscode.length());
+                    Log.e("SetupcodeAvtivity", "firstPasscode length: " + firstPasscode.length());
                     passcodeIndicator.setIndicatorLevel(firstPasscode.length());
                     // Completes when the length equals the indicator length; with 4 dots, the
                     // fourth digit finishes the entry. The listener is replaced below, so
@@ -126,7 +126,7 @@ public class SetupcodeAvtivity extends AppCompatActivity {
                     passcodeIndicator.d();
                 } else if (item.b() == 0) {
                     secondPasscode.append(o.toString());
-                    Log.e("SetupcodeAvtivity", "passCodeOne length: " + secondPasscode.length());
+                    Log.e("SetupcodeAvtivity", "secondPasscode length: " + secondPasscode.length());
                     passcodeIndicator.setIndicatorLevel(secondPasscode.length());
                     if (secondPasscode.length() == passcodeIndicator.getIndicatorLength()) {
                         g.a("passCodeOne", secondPasscode.toString());

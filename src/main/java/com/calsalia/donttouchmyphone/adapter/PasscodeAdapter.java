@@ -25,13 +25,13 @@ public class PasscodeAdapter extends com.nirigo.mobile.view.passcode.a.b {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // The tag marks views inflated here. Any other view is replaced rather than reused.
         if (view == null || view.getTag() != PasscodeOption.class) {
-            view = this.inflater.inflate(R.layout.button_passcode_ios, viewGroup, false);
+            view = this.inflater.inflate(R.layout.button_passcode_ios, parent, false);
             view.setTag(PasscodeOption.class);
         }
-        com.nirigo.mobile.view.passcode.b.a item = a(i);
+        com.nirigo.mobile.view.passcode.b.a item = a(position);
         AppCompatTextView appCompatTextView = view.findViewById(R.id.number);
         appCompatTextView.setText(item.a());
         // Entries with empty text, such as the delete key, hide their text view.

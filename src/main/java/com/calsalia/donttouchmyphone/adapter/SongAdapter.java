@@ -96,7 +96,7 @@ public class SongAdapter extends RecyclerView.Adapter {
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                     // stops the preview after ten seconds
-                    final Runnable r = new Runnable() {
+                    final Runnable stopPreview = new Runnable() {
                         @Override
                         public void run() {
 
@@ -106,7 +106,7 @@ public class SongAdapter extends RecyclerView.Adapter {
                             }
                         }
                     };
-                    handler.postDelayed(r, 10000);
+                    handler.postDelayed(stopPreview, 10000);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -32,44 +32,44 @@ public class SoundAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Afterwards exactly item i is selected. An index outside the list leaves every item
-     * deselected.
+     * Afterwards exactly the item at position is selected. An index outside the list leaves every
+     * item deselected.
      */
-    public void selectItem(int i) {
-        int i2 = 0;
-        while (i2 < this.sounds.size()) {
-            if (i2 == i) {
-                this.sounds.get(i2).setSelected(true);
+    public void selectItem(int position) {
+        int index = 0;
+        while (index < this.sounds.size()) {
+            if (index == position) {
+                this.sounds.get(index).setSelected(true);
             } else {
-                this.sounds.get(i2).setSelected(false);
+                this.sounds.get(index).setSelected(false);
             }
-            i2++;
+            index++;
         }
         notifyDataSetChanged();
     }
 
     /**
-     * Deselects every item whatever i is.
+     * Deselects every item whatever position is.
      */
-    public void clearSelection(int i) {
-        int i2 = 0;
-        while (i2 < this.sounds.size()) {
-            this.sounds.get(i2).setSelected(false);
-            i2++;
+    public void clearSelection(int position) {
+        int index = 0;
+        while (index < this.sounds.size()) {
+            this.sounds.get(index).setSelected(false);
+            index++;
         }
         notifyDataSetChanged();
     }
 
     @Override
     @NonNull
-    public SoundViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public SoundViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_sound, parent, false);
         return new SoundViewHolder(viewInflate);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
-        bindSound((SoundViewHolder) viewHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
+        bindSound((SoundViewHolder) viewHolder, position);
     }
 
 

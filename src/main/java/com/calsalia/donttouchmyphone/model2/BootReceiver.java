@@ -25,8 +25,8 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         g.a(context).g();
-        Intent intentStartService = new Intent(context, ChargeService.class);
-        Intent serviceInten = new Intent(context, DialogService.class);
+        Intent chargeServiceIntent = new Intent(context, ChargeService.class);
+        Intent dialogServiceIntent = new Intent(context, DialogService.class);
 
 
         String action = intent.getAction();
@@ -41,7 +41,7 @@ public class BootReceiver extends BroadcastReceiver {
                 case Intent.ACTION_POWER_CONNECTED:
                     Log.e(TAG, "onReceive:Boot ACTION_POWER_CONNECTED");
                     g.a("powerdisconnected", false);
-                    context.startService(serviceInten);
+                    context.startService(dialogServiceIntent);
                     break;
                 case Intent.ACTION_POWER_DISCONNECTED:
                     Log.e(TAG, "onReceive: Broadcast ACTION_POWER_DISCONNECTED");
@@ -49,9 +49,9 @@ public class BootReceiver extends BroadcastReceiver {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // A service started this way must call startForeground within a
                                 // few seconds, or the system stops it.
-                                context.startForegroundService(intentStartService);
+                                context.startForegroundService(chargeServiceIntent);
                             } else {
-                                context.startService(intentStartService);
+                                context.startService(chargeServiceIntent);
                             }
 
                     break;
@@ -66,15 +66,15 @@ public class BootReceiver extends BroadcastReceiver {
             g.a("clickactivated", true);
             // ContextCompat uses a foreground start on API 26 and later and a plain start below
             // that.
-            ContextCompat.startForegroundService(context, intentStartService);
-            context.startService(serviceInten);
+            ContextCompat.startForegroundService(context, chargeServiceIntent);
+            context.startService(dialogServiceIntent);
         }
 
         if (action.equals(ACTION_CLICK_DISABLED)) {
             Log.e(TAG, "onReceive: BootReceiver");
             g.a("clickdisabled", true);
-            context.stopService(intentStartService);
-            context.stopService(serviceInten);
+            context.stopService(chargeServiceIntent);
+            context.stopService(dialogServiceIntent);
         }
     }
 }

@@ -160,7 +160,7 @@ public class ChargeService extends Service {
 
     public void checkConditions() {
         showForegroundNotification();
-        Log.e("ChargeService", "kiemTra: ");
+        Log.e("ChargeService", "checkConditions: ");
 
         // Listen for shakes only when click start or click activated is set
         if (g.b("clickstart", true) || g.b("clickactivated", true)) {
@@ -202,7 +202,7 @@ public class ChargeService extends Service {
     private void playAlarm() {
         g.a("serviceon", true);
 
-        Log.e("ChargeService", "loadMedia: ");
+        Log.e("ChargeService", "playAlarm: ");
         // The player of an earlier alarm is released, or it would go on playing
         player.release();
         if (g.b("done", true)) {
@@ -211,9 +211,9 @@ public class ChargeService extends Service {
                 player.start();
                 player.setLooping(true);
 
-                Intent intent1 = new Intent(this, StopActiveActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent stopIntent = new Intent(this, StopActiveActivity.class);
+                stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(stopIntent);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -224,15 +224,15 @@ public class ChargeService extends Service {
             player.start();
             player.setLooping(true);
 
-            Intent intent2 = new Intent(ChargeService.this.getApplicationContext(), StopActiveActivity.class);
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            Intent stopIntent = new Intent(ChargeService.this.getApplicationContext(), StopActiveActivity.class);
+            stopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(stopIntent);
         }
     }
 
     private void startDelayCountdown() {
         showForegroundNotification();
-        Log.e("ChargeService", "checkDelay: ");
+        Log.e("ChargeService", "startDelayCountdown: ");
         int checkFirstDelay = g.b("delay", firstDelay);
         int checkSecondDelay = g.b("delay", firstDelay);
         int checkThirdDelay = g.b("delay", firstDelay);
@@ -290,7 +290,7 @@ public class ChargeService extends Service {
     }
 
     private void triggerAlert() {
-        Log.e("ChargeService", "checkAll: ");
+        Log.e("ChargeService", "triggerAlert: ");
         playAlarm();
 
         if (g.b("vibrate", false)) {
@@ -300,9 +300,9 @@ public class ChargeService extends Service {
             startFlashLoop();
         }
         if (g.b("pin", false)) {
-            Intent intent2 = new Intent(getApplicationContext(), StopActiveActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            Intent stopIntent = new Intent(getApplicationContext(), StopActiveActivity.class);
+            stopIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(stopIntent);
         }
     }
 

@@ -47,7 +47,7 @@ public class DialogService extends Service {
 
             String action = intent.getAction();
 
-            Intent intent1 = new Intent(context, ChargeService.class);
+            Intent chargeServiceIntent = new Intent(context, ChargeService.class);
 
             if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
                 Log.e("DialogService", "onReceive:ServiceACTION_POWER_CONNECTED");
@@ -78,7 +78,7 @@ public class DialogService extends Service {
             if (action.equals("CLICK_DISABLED")) {
 
                 Log.e("DialogService", "onReceive: DialogService");
-                stopService(intent1);
+                stopService(chargeServiceIntent);
 
             }
         }

@@ -72,7 +72,7 @@ public class NotificationService extends Service {
 
             String action = intent.getAction();
 
-            Intent intent1 = new Intent(context, ChargeService.class);
+            Intent chargeServiceIntent = new Intent(context, ChargeService.class);
 
             if (action.equals(Intent.ACTION_POWER_CONNECTED)) {
                 Log.e("NotificationService", "onReceive:ServiceACTION_POWER_CONNECTED");
@@ -101,7 +101,7 @@ public class NotificationService extends Service {
             if (action.equals("CLICK_DISABLED")) {
 
                 Log.e("NotificationService", "onReceive: NotificationService");
-                stopService(intent1);
+                stopService(chargeServiceIntent);
 
             }
         }
@@ -166,8 +166,8 @@ public class NotificationService extends Service {
         });
         autoCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                g.a("checkbox", b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                g.a("checkbox", isChecked);
             }
         });
 
@@ -195,10 +195,10 @@ public class NotificationService extends Service {
         remoteViews.setTextViewText(R.id.tv_noti_active, "Don't touch my phone is Activated");
         notificationId = 27696;
 
-        Intent intent1 = new Intent("CLICK_DISABLED");
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        Intent disableIntent = new Intent("CLICK_DISABLED");
+        disableIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent1, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, disableIntent, 0);
 
         remoteViews.setOnClickPendingIntent(R.id.btn_stop_activated, pendingIntent);
 
