@@ -72,10 +72,10 @@ public class SetupcodeAvtivity extends AppCompatActivity {
         passcodeView.setOnItemClickListener(new PasscodeView.b() {
 
             @Override
-            public void a(PasscodeView parent, int i, View view, Object o) {
+            public void a(PasscodeView parent, int position, View view, Object key) {
                 if (passcodeIndicator.e())
                     return;
-                com.nirigo.mobile.view.passcode.b.a item = parent.getAdapter().a(i);
+                com.nirigo.mobile.view.passcode.b.a item = parent.getAdapter().a(position);
                 // type 1 is the delete key, type 0 a digit
                 if (item.b() == 1) {
                     int length = firstPasscode.length();
@@ -87,7 +87,7 @@ public class SetupcodeAvtivity extends AppCompatActivity {
                     }
                     passcodeIndicator.d();
                 } else if (item.b() == 0) {
-                    firstPasscode.append(o.toString());
+                    firstPasscode.append(key.toString());
                     Log.e("SetupcodeAvtivity", "firstPasscode length: " + firstPasscode.length());
                     passcodeIndicator.setIndicatorLevel(firstPasscode.length());
                     // Completes when the length equals the indicator length; with 4 dots, the
@@ -114,10 +114,10 @@ public class SetupcodeAvtivity extends AppCompatActivity {
     private void setupConfirmPasscode() {
         passcodeView.setOnItemClickListener(new PasscodeView.b() {
             @Override
-            public void a(PasscodeView parent, int i, View view, Object o) {
+            public void a(PasscodeView parent, int position, View view, Object key) {
                 if (passcodeIndicator.e())
                     return;
-                com.nirigo.mobile.view.passcode.b.a item = parent.getAdapter().a(i);
+                com.nirigo.mobile.view.passcode.b.a item = parent.getAdapter().a(position);
                 if (item.b() == 1) {
                     int length = secondPasscode.length();
                     if (length > 0) {
@@ -125,7 +125,7 @@ public class SetupcodeAvtivity extends AppCompatActivity {
                     }
                     passcodeIndicator.d();
                 } else if (item.b() == 0) {
-                    secondPasscode.append(o.toString());
+                    secondPasscode.append(key.toString());
                     Log.e("SetupcodeAvtivity", "secondPasscode length: " + secondPasscode.length());
                     passcodeIndicator.setIndicatorLevel(secondPasscode.length());
                     if (secondPasscode.length() == passcodeIndicator.getIndicatorLength()) {
